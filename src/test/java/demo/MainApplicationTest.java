@@ -20,6 +20,7 @@ public class MainApplicationTest {
     @Test
     public void appStartKeepsTheInstanceInstallsTheInspectorAndPreInitialisesUmeng() {
         MainApplication.instance = null;
+        UMConfigure.sAppkey = null;
         MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
         app.onCreate();
         assertSame(app, MainApplication.instance);
