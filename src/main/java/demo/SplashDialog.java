@@ -26,8 +26,7 @@ public class SplashDialog extends Dialog {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (isShowing())
-                    dismiss();
+                dismiss();
             }
         }, SPLASH_MILLIS);
     }

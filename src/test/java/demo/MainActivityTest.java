@@ -158,19 +158,14 @@ public class MainActivityTest {
     }
 
     @Test
-    public void backKeyDownTellsTheGameAndClosesThroughTheExitPrompt() {
-        MainActivity activity = launch();
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertTrue(logged("ConchJNI", "'KeyEvent','KEYCODE_BACK'"));
-        assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void backKeyUpAloneNeverClosesTheApp() {
+    public void backKeyUpAloneNeverClosesTheAppWhileKeyDownClosesThroughTheExitPrompt() {
         MainActivity activity = launch();
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertFalse(logged("ConchJNI", "KEYCODE_BACK"));
         assertFalse(activity.isFinishing());
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(logged("ConchJNI", "'KeyEvent','KEYCODE_BACK'"));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
