@@ -232,8 +232,7 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         // Runs before super.onCreate so that its requestFeature call comes ahead of any
         // setContentView; requesting a window feature after content is set throws.
-        if(instance==null)
-            instance=this;
+        instance=this;
         // 初始化日志系统
         LogUtils.init(this);
 

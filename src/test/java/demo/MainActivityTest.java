@@ -169,8 +169,9 @@ public class MainActivityTest {
     }
 
     @Test
-    public void exitAppClosesTheApp() {
-        MainActivity activity = launch();
+    public void exitAppClosesTheAppAlsoAfterTheScreenIsMadeAgain() {
+        launch();
+        MainActivity activity = controller.recreate().get();
         MainActivity.exitApp();
         assertTrue(activity.isFinishing());
     }
