@@ -41,7 +41,6 @@ public class MainActivityTest {
 
     @Before
     public void reset() {
-        MainActivity.instance = null;
         GameCenterSDK.loginFailures = 0;
         GameCenterSDK.verifiedAge = null;
         GameCenterSDK.verifiedFailureCode = 1012;

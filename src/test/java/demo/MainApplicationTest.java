@@ -30,7 +30,6 @@ public class MainApplicationTest {
 
     @Test
     public void theGameHearsWhenTheAppTurnsToForegroundAndBackground() {
-        MainActivity.instance = null;
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         assertTrue(logged("ConchJNI", "'AppStateTracker','appTurnIntoForeground'"));
         assertFalse(logged("ConchJNI", "appTurnIntoBackGround"));
