@@ -40,16 +40,16 @@ public class MainActivity extends Activity {
         LogUtils.debug("MainActivity", "doLogin start");
         GameCenterSDK.getInstance().doLogin(this, new ApiCallback() {
             @Override
-            public void onFailure(String s, int i) {
-                LogUtils.debug("MainActivity", "doLogin onFailure " + s + i);
-                Toast.makeText(MainActivity.this, s, Toast.LENGTH_LONG).show();
+            public void onFailure(String message, int code) {
+                LogUtils.debug("MainActivity", "doLogin onFailure " + message + code);
+                Toast.makeText(MainActivity.this, message, Toast.LENGTH_LONG).show();
                 // Each failure shows the message and starts a new login, so this repeats until
                 // onSuccess is called.
                 login();
             }
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String result) {
                 LogUtils.debug("MainActivity", "doLogin onSuccess");
             }
         });
@@ -68,23 +68,23 @@ public class MainActivity extends Activity {
     static public void verifyRealName(){
         GameCenterSDK.getInstance().doGetVerifiedInfo(new ApiCallback() {
             @Override
-            public void onFailure(String s, int i) {
+            public void onFailure(String message, int code) {
                 //1013时退出游戏，其它情况可以继续进行游戏
-                if (i == 1013) {
-                    LogUtils.debug("MainActivity", s+",CP自己处理退出游戏");
+                if (code == 1013) {
+                    LogUtils.debug("MainActivity", message+",CP自己处理退出游戏");
                     showAntiAddictionExitDialog();
                 } else {
-                    LogUtils.debug("MainActivity", s + "，还可以继续玩游戏");
+                    LogUtils.debug("MainActivity", message + "，还可以继续玩游戏");
                 }
             }
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String result) {
                 //返回值为年龄，小于18表示未成年
                 try {
                     // A reply that is not a number is caught and only logged, so no age check
                     // happens.
-                    int years = Integer.parseInt(s);
+                    int years = Integer.parseInt(result);
                     if (years < 18) {
                         LogUtils.debug("MainActivity", "已实名但未成年，CP开始处理防沉迷");
                     } else {
