@@ -104,14 +104,14 @@ public class MainActivity extends Activity {
         int uiOption = 0;
 
         //判断Android SDK版本
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             uiOption = View.SYSTEM_UI_FLAG_FULLSCREEN    //隐藏状态栏
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN   //保持整个View在屏幕上总是全屏的状态
                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION  //布局延伸到导航栏区域
                     | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION; //隐藏导航栏
         }
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             uiOption |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
 
@@ -147,7 +147,7 @@ public class MainActivity extends Activity {
             setImmersiveMode(window,true);
         }
 
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
         {
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE|View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY|
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN|View.SYSTEM_UI_FLAG_FULLSCREEN|
