@@ -253,7 +253,7 @@ public class MainActivity extends Activity {
         //友盟初始化
         UMConfigure.init(this,"YOUR_UMENG_APPKEY" ,"Oppo", UMConfigure.DEVICE_TYPE_PHONE, null);
         //设置页面收集模式，自动记录当前Activity页面路径
-        com.umeng.analytics.MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
+        MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
 
         ComponentManager.getInstance().init(ComponentConfig.createDefault(this));
 
@@ -282,9 +282,7 @@ public class MainActivity extends Activity {
     @Override
     public boolean onKeyDown ( int keyCode, KeyEvent event )
     {
-        boolean result = super.onKeyDown( keyCode, event );
-
-        return result;
+        return super.onKeyDown( keyCode, event );
     }
 
     @Override
