@@ -228,10 +228,10 @@ public class MainActivity extends Activity {
     public static AdManager eventTracker;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setFullScreen(this);
-        super.onCreate(savedInstanceState);
         // Runs before super.onCreate so that its requestFeature call comes ahead of any
         // setContentView; requesting a window feature after content is set throws.
+        setFullScreen(this);
+        super.onCreate(savedInstanceState);
         instance=this;
         // 初始化日志系统
         LogUtils.init(this);
